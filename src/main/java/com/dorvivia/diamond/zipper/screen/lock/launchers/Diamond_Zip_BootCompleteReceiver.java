@@ -1,6 +1,6 @@
 /*
- * On boot, reads checkboxPref from the AUTHENTICATION_FILE_NAME preferences and, when it is set or
- * was never stored, issues a startService call naming Diamond_Zip_StartActivity.
+ * On boot, reads checkboxPref from the SettingPreference preferences and, when it is set or
+ * was never stored, starts Diamond_Zip_LockScreenService.
  */
 package com.dorvivia.diamond.zipper.screen.lock.launchers;
 
@@ -14,12 +14,12 @@ public class Diamond_Zip_BootCompleteReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-    	SharedPreferences prefs=(context.getSharedPreferences("AUTHENTICATION_FILE_NAME",Context.MODE_PRIVATE));
+    	SharedPreferences prefs=(context.getSharedPreferences("SettingPreference",Context.MODE_PRIVATE));
     	// The default true means a fresh install with no stored choice takes this branch.
     	if(prefs.getBoolean("checkboxPref", true))
 		{
 
-    		context.startService(new Intent(context, Diamond_Zip_StartActivity.class));
+    		context.startService(new Intent(context, Diamond_Zip_LockScreenService.class));
     		
 		}
     	    
