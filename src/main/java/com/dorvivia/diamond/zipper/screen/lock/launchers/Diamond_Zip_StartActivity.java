@@ -58,6 +58,7 @@ public class Diamond_Zip_StartActivity extends Activity {
 	Intent intent;
 	SharedPreferences preferences;
 	SharedPreferences prefs;
+	PhoneStateListener phoneStateListener;
 	private ImageView backimage;
 
 	private StartAppAd startAppAd = new StartAppAd(this);
@@ -97,7 +98,7 @@ public class Diamond_Zip_StartActivity extends Activity {
 					}
 				}
 			}
-			StateListener phoneStateListener = new StateListener();
+			phoneStateListener = new StateListener();
 			TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 			telephonyManager.listen(phoneStateListener,
 					PhoneStateListener.LISTEN_CALL_STATE);
@@ -157,9 +158,10 @@ public class Diamond_Zip_StartActivity extends Activity {
 	private void changeDateTime() {
 		Handler handler = new Handler();
 		// Each run calls changeDateTime again, which makes a new Handler and schedules the next
-		// tick. Nothing in this class cancels the chain.
+		// tick. The chain ends once the activity is finishing.
 		handler.postDelayed(new Runnable() {
 			public void run() {
+				if (isFinishing()) return;
 				Calendar c = Calendar.getInstance();
 
 				// Locale.US keeps the month, weekday and AM/PM names in English whatever the
@@ -264,8 +266,8 @@ public class Diamond_Zip_StartActivity extends Activity {
 	 */
 	private int frameNumber = 0;
 	/**
-	 * Set when a touch lands in the top grab zone. While it is true, touches inside the middle
-	 * strip move the zipper.
+	 * Set when a touch lands in the top grab zone and cleared when the finger lifts. While it is
+	 * true, touches inside the middle strip move the zipper.
 	 */
 	private boolean isDownFromStart = false;
 
@@ -420,7 +422,7 @@ public class Diamond_Zip_StartActivity extends Activity {
 				switch (event.getAction()) {
 				}
 				// Any action type, whether down, move or up, arms the gesture when it falls in the
-				// top sixth of the strip.
+				// top sixth of the strip. Lifting the finger disarms it again below.
 				if (event.getY() < (mScreenHeight / 6)
 						&& event.getX() > mStartWidthRange
 						&& event.getX() < mEndWidthRange) {
@@ -469,6 +471,9 @@ public class Diamond_Zip_StartActivity extends Activity {
 						frameNumber = 0;
 						setImage(0);
 					}
+				}
+				if (event.getAction() == MotionEvent.ACTION_UP) {
+					isDownFromStart = false;
 				}
 				// Always consuming the event keeps the whole gesture coming to this listener.
 				return true;
@@ -523,8 +528,16 @@ public class Diamond_Zip_StartActivity extends Activity {
 		super.onPause();
 
 		isApplicationSentToBackground(this);
-		super.onPause();
 		startAppAd.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (phoneStateListener != null) {
+			((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(
+					phoneStateListener, PhoneStateListener.LISTEN_NONE);
+		}
+		super.onDestroy();
 	}
 
 	/**

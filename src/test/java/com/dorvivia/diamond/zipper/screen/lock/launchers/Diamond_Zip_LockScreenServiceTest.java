@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,7 +64,9 @@ public class Diamond_Zip_LockScreenServiceTest {
         assertEquals(Diamond_Zip_LockScreenService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
 
-        prefs.edit().putBoolean("checkboxPref", false).commit();
+        View lockBox = Robolectric.buildActivity(Diamond_Zip_SettingActivity.class).setup().get().findViewById(R.id.checkBox1);
+        lockBox.performClick();
+        lockBox.performClick();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedService());

@@ -58,6 +58,11 @@ public class Diamond_Zip_StartActivityTest {
         assertTrue(((TextView) lock.findViewById(R.id.am)).getText().toString().matches("AM|PM"));
         assertTrue(((TextView) lock.findViewById(R.id.day)).getText().toString().matches("[A-Z][a-z]+day"));
         assertTrue(((TextView) lock.findViewById(R.id.tv_date)).getText().toString().matches("[1-9][0-9]?,[A-Z][a-z]{2}"));
+
+        lock.finish();
+        time.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("", time.getText().toString());
     }
 
     @Test
@@ -88,12 +93,14 @@ public class Diamond_Zip_StartActivityTest {
 
     @Test
     public void onlyACallGoingOffHookClosesTheLockScreen() {
+        Activity gone = Robolectric.buildActivity(Diamond_Zip_StartActivity.class).setup().pause().stop().destroy().get();
         Activity lock = open();
         TelephonyManager telephony = lock.getSystemService(TelephonyManager.class);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
         assertFalse(lock.isFinishing());
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
         assertTrue(lock.isFinishing());
+        assertFalse(gone.isFinishing());
     }
 
     @Test
