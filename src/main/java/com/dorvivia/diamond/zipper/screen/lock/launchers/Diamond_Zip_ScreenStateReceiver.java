@@ -23,11 +23,11 @@ public class Diamond_Zip_ScreenStateReceiver extends BroadcastReceiver
         {	
     		
     		wasScreenOn = false;
-    		Intent intentStartCallScreen = new Intent(context, Diamond_Zip_StartActivity.class);    
+    		Intent lockScreenIntent = new Intent(context, Diamond_Zip_StartActivity.class);    
 			// A receiver's Context is not an Activity, so startActivity needs
 			// FLAG_ACTIVITY_NEW_TASK or Android throws.
-			intentStartCallScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(intentStartCallScreen);
+			lockScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(lockScreenIntent);
 		}
     	else 
     		if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) 
@@ -35,15 +35,15 @@ public class Diamond_Zip_ScreenStateReceiver extends BroadcastReceiver
 
         	
         	wasScreenOn = true;
-        	Intent intentStartCallScreen = new Intent(context, Diamond_Zip_StartActivity.class);    
-			intentStartCallScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        	Intent lockScreenIntent = new Intent(context, Diamond_Zip_StartActivity.class);    
+			lockScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
     	else if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) 
     	{
 
-			Intent intentStartCallScreen = new Intent(context, Diamond_Zip_StartActivity.class);    
-			intentStartCallScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(intentStartCallScreen);
+			Intent lockScreenIntent = new Intent(context, Diamond_Zip_StartActivity.class);    
+			lockScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(lockScreenIntent);
 		}
     }
   

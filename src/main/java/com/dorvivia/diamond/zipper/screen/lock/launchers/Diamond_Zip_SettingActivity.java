@@ -28,7 +28,7 @@ public class Diamond_Zip_SettingActivity extends Activity implements android.wid
 	RelativeLayout barview,relativeopenscreenlock,password,resetPassword;
 	 
 	CheckBox openscreenlock;
-	Boolean mDisplayHelp;
+	Boolean lockEnabled;
 	ImageView sound;
 	TextView themeselect;
 	/**
@@ -67,11 +67,11 @@ public class Diamond_Zip_SettingActivity extends Activity implements android.wid
 			openscreenlock=(CheckBox)findViewById(R.id.checkBox1);
 			openscreenlock.setOnCheckedChangeListener(this);
 			
-				mDisplayHelp=prefs.getBoolean("checkboxPref", false);
+				lockEnabled=prefs.getBoolean("checkboxPref", false);
 				// setChecked fires onCheckedChanged only when the stored value differs from the
 				// checkbox's current state. In that case, restoring the state also runs the
 				// save-and-ad path.
-				openscreenlock.setChecked(mDisplayHelp);			
+				openscreenlock.setChecked(lockEnabled);			
 			
 	}
 	@Override

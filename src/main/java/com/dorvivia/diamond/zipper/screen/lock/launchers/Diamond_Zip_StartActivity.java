@@ -46,7 +46,7 @@ public class Diamond_Zip_StartActivity extends Activity {
 	/**
 	 * Frame index from the latest drag position: 0–9 inside the view, larger below it.
 	 */
-	int ii;
+	int frameIndex;
 	private TextView tvTime, tvDate, am, day;
 	/**
 	 * The width range fields bound the middle fifth of the zip view and are recomputed on every
@@ -272,13 +272,13 @@ public class Diamond_Zip_StartActivity extends Activity {
 	private boolean isDownFromStart = false;
 
 	/**
-	 * Draws frame nunber from the table chosen by selecttheme and stores nunber + 1 in
+	 * Draws frame number from the table chosen by selecttheme and stores number + 1 in
 	 * frameNumber. Values outside 0–9 match no case, so a drag past the bottom changes nothing
 	 * here.
 	 */
-	private void setImage(int nunber) {
+	private void setImage(int number) {
 		if ((prefs.getInt("selecttheme", 1) == 1)) {
-			switch (nunber) {
+			switch (number) {
 			case 0:
 				zipImageView.setBackgroundResource(IMAGE_UNZIP[theme][0]);
 				frameNumber = 1;
@@ -325,7 +325,7 @@ public class Diamond_Zip_StartActivity extends Activity {
 		}
 
 		else if ((prefs.getInt("selecttheme", 1) == 2)) {
-			switch (nunber) {
+			switch (number) {
 			case 0:
 				zipImageView.setBackgroundResource(IMAGE_UNZIP1[theme][0]);
 				frameNumber = 1;
@@ -431,10 +431,10 @@ public class Diamond_Zip_StartActivity extends Activity {
 						&& event.getX() < mEndWidthRange && isDownFromStart) {
 					// Divides y by a tenth of the height. On a 1200-px view, y = 650 gives 650 /
 					// 120 = 5, so frame 5 shows. y of 1080 or more gives 9 or above.
-					ii = (int) ((event.getY()) / (mScreenHeight / 10));
-					setImage(ii);
+					frameIndex = (int) ((event.getY()) / (mScreenHeight / 10));
+					setImage(frameIndex);
 					// Index 9 or beyond counts as an unlock and always finishes the activity.
-					if (ii >= 9) {
+					if (frameIndex >= 9) {
 						// Every fourth unlock shows an ad
 						if(prefs.getInt("cou", 1)==4){
 							// cou starts at 1 and goes up by one on each unlock. When it reaches 4
@@ -449,9 +449,9 @@ public class Diamond_Zip_StartActivity extends Activity {
 						}
 						else
 						{
-						int couQ = prefs.getInt("cou", 1);
+						int unlockCount = prefs.getInt("cou", 1);
 					    Editor preferencesEditor = prefs.edit();
-					    preferencesEditor.putInt("cou", couQ+1);
+					    preferencesEditor.putInt("cou", unlockCount+1);
 					    preferencesEditor.commit();
 					    
 					    prefs.getInt("cou", 1);
@@ -506,9 +506,9 @@ public class Diamond_Zip_StartActivity extends Activity {
 	 */
 	public boolean isApplicationSentToBackground(final Context context) {
 		try {
-			ActivityManager am = (ActivityManager) context
+			ActivityManager activityManager = (ActivityManager) context
 					.getSystemService(Context.ACTIVITY_SERVICE);
-			List<ActivityManager.RunningTaskInfo> taskInfo = am
+			List<ActivityManager.RunningTaskInfo> taskInfo = activityManager
 					.getRunningTasks(1);
 			if (!taskInfo.isEmpty()) {
 				ComponentName componentInfo = taskInfo.get(0).baseActivity;
