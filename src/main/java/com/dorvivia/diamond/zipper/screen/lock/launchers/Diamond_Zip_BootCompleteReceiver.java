@@ -14,7 +14,7 @@ public class Diamond_Zip_BootCompleteReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-    	SharedPreferences prefs=(context.getSharedPreferences("SettingPreference",Context.MODE_PRIVATE));
+    	SharedPreferences prefs=context.getSharedPreferences("SettingPreference",Context.MODE_PRIVATE);
     	// The default true means a fresh install with no stored choice takes this branch.
     	if(prefs.getBoolean("checkboxPref", true))
 		{

@@ -35,8 +35,6 @@ public class Diamond_Zip_ScreenStateReceiver extends BroadcastReceiver
 
         	
         	wasScreenOn = true;
-        	Intent lockScreenIntent = new Intent(context, Diamond_Zip_StartActivity.class);    
-			lockScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
     	else if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) 
     	{

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
 
-public class Diamond_Zip_SettingActivity extends Activity implements android.widget.CompoundButton.OnCheckedChangeListener, View.OnClickListener{
+public class Diamond_Zip_SettingActivity extends Activity implements CompoundButton.OnCheckedChangeListener, View.OnClickListener{
 
 	RelativeLayout barview,relativeopenscreenlock,password,resetPassword;
 	 
@@ -32,7 +32,7 @@ public class Diamond_Zip_SettingActivity extends Activity implements android.wid
 	ImageView sound;
 	TextView themeselect;
 	/**
-	 * Never read in the code shown here.
+	 * Never read.
 	 */
 	int againCheck=0;
 	
@@ -47,7 +47,7 @@ public class Diamond_Zip_SettingActivity extends Activity implements android.wid
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		StartAppSDK.init(Diamond_Zip_SettingActivity.this,"YOUR_DEVELOPER_ID","YOUR_APP_ID",true);
+		StartAppSDK.init(this,"YOUR_DEVELOPER_ID","YOUR_APP_ID",true);
 		setContentView(R.layout.diamond_activity_setting);
 		StartAppAd.showSplash(this, savedInstanceState);
 		StartAppAd.showSlider(this);
@@ -55,11 +55,11 @@ public class Diamond_Zip_SettingActivity extends Activity implements android.wid
 		themeselect = (TextView) findViewById(R.id.tv_background);
 		themeselect.setOnClickListener(this);
 	
-			prefs=(getSharedPreferences("AUTHENTICATION_FILE_NAME",Context.MODE_PRIVATE));
+			prefs=getSharedPreferences("AUTHENTICATION_FILE_NAME",Context.MODE_PRIVATE);
 			
 			// Only this second assignment is kept, so every read and write in this class goes to
 			// SettingPreference, not AUTHENTICATION_FILE_NAME.
-			prefs=(getSharedPreferences("SettingPreference",Context.MODE_PRIVATE));
+			prefs=getSharedPreferences("SettingPreference",Context.MODE_PRIVATE);
 			
 			barview=(RelativeLayout) findViewById(R.id.barview);
 			
@@ -81,7 +81,7 @@ public class Diamond_Zip_SettingActivity extends Activity implements android.wid
 		case R.id.checkBox1:
 			// firstvalue stays false until the first toggle. That toggle saves the choice and sets
 			// the flag but does not start or stop the service. Later toggles do both.
-			if(prefs.getBoolean("firstvalue",false)==true)
+			if(prefs.getBoolean("firstvalue",false))
 			{
 				Editor preferencesEditor = prefs.edit();
 				preferencesEditor.putBoolean("checkboxPref", isChecked);

@@ -117,7 +117,7 @@ public class Diamond_Zip_StartActivity extends Activity {
 		am.setTextColor(Color.parseColor("#ffffff"));
 		day.setTextColor(Color.parseColor("#ffffff"));
 
-		if ((prefs.getInt("selecttheme", 1) == 1)) {
+		if (prefs.getInt("selecttheme", 1) == 1) {
 			tvTime.setTextColor(Color.parseColor("#ffffff"));
 			tvDate.setTextColor(Color.parseColor("#ffffff"));
 			am.setTextColor(Color.parseColor("#ffffff"));
@@ -130,8 +130,8 @@ public class Diamond_Zip_StartActivity extends Activity {
 		}
 
 		// preferences is assigned here but not read anywhere else in this class.
-		preferences = (getSharedPreferences("AUTHENTICATION_FILE_NAME",
-				Context.MODE_PRIVATE));
+		preferences = getSharedPreferences("AUTHENTICATION_FILE_NAME",
+				Context.MODE_PRIVATE);
 		Typeface tfNeue = Typeface.createFromAsset(getAssets(),
 				"HelveticaNeue-Thin.otf");
 		Typeface tfDate = Typeface.createFromAsset(getAssets(),
@@ -156,38 +156,36 @@ public class Diamond_Zip_StartActivity extends Activity {
 
 	// Refreshes the clock roughly every second
 	private void changeDateTime() {
-		Handler handler = new Handler();
 		// Each run calls changeDateTime again, which makes a new Handler and schedules the next
 		// tick. The chain ends once the activity is finishing.
-		handler.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			public void run() {
 				if (isFinishing()) return;
 				Calendar c = Calendar.getInstance();
 
 				// Locale.US keeps the month, weekday and AM/PM names in English whatever the
 				// device locale is.
-				String month = c.getDisplayName(c.MONTH, Calendar.SHORT,
+				String month = c.getDisplayName(Calendar.MONTH, Calendar.SHORT,
 						Locale.US);
 				String dayName = c.getDisplayName(Calendar.DAY_OF_WEEK,
 						Calendar.LONG, Locale.US);
 				String amPm = c.getDisplayName(Calendar.AM_PM, Calendar.SHORT,
 						Locale.US);
-				int min = (c.get(Calendar.MINUTE));
+				int min = c.get(Calendar.MINUTE);
 				// Calendar.HOUR runs 0–11, so noon and midnight arrive as 0. Example: 15:07 gives
 				// hour 3 and min 7, shown as 03:07 with PM.
-				int hour = (c.get(Calendar.HOUR));
-				int date = (c.get(Calendar.DAY_OF_MONTH));
+				int hour = c.get(Calendar.HOUR);
+				int date = c.get(Calendar.DAY_OF_MONTH);
 
 				// Gives text such as 5,Mar, with no padding on the day.
 				String strDate = date + "," + month;
 				String strTime = getHourFormate(hour) + ":"
 						+ getMinute_SecondFormate(min);
-				String strday = dayName;
 
 				am.setText(amPm);
 				tvDate.setText(strDate);
 				tvTime.setText(strTime);
-				day.setText(strday);
+				day.setText(dayName);
 
 				changeDateTime();
 			}
@@ -277,7 +275,7 @@ public class Diamond_Zip_StartActivity extends Activity {
 	 * here.
 	 */
 	private void setImage(int number) {
-		if ((prefs.getInt("selecttheme", 1) == 1)) {
+		if (prefs.getInt("selecttheme", 1) == 1) {
 			switch (number) {
 			case 0:
 				zipImageView.setBackgroundResource(IMAGE_UNZIP[theme][0]);
@@ -324,7 +322,7 @@ public class Diamond_Zip_StartActivity extends Activity {
 			}
 		}
 
-		else if ((prefs.getInt("selecttheme", 1) == 2)) {
+		else if (prefs.getInt("selecttheme", 1) == 2) {
 			switch (number) {
 			case 0:
 				zipImageView.setBackgroundResource(IMAGE_UNZIP1[theme][0]);
@@ -396,9 +394,9 @@ public class Diamond_Zip_StartActivity extends Activity {
 
 			@Override
 			public boolean handleMessage(Message msg) {
-				if ((prefs.getInt("selecttheme", 1) == 1)) {
+				if (prefs.getInt("selecttheme", 1) == 1) {
 					zipImageView.setBackgroundResource(IMAGE_UNZIP[theme][msg.arg1]);
-				} else if ((prefs.getInt("selecttheme", 1) == 2)) {
+				} else if (prefs.getInt("selecttheme", 1) == 2) {
 					zipImageView
 							.setBackgroundResource(IMAGE_UNZIP1[theme][msg.arg1]);
 				}
@@ -419,8 +417,6 @@ public class Diamond_Zip_StartActivity extends Activity {
 				// counts as inside the strip.
 				mStartWidthRange = (mScreenWidth / 5) * 2;
 				mEndWidthRange = (mScreenWidth / 5) * 3;
-				switch (event.getAction()) {
-				}
 				// Any action type, whether down, move or up, arms the gesture when it falls in the
 				// top sixth of the strip. Lifting the finger disarms it again below.
 				if (event.getY() < (mScreenHeight / 6)
@@ -428,10 +424,10 @@ public class Diamond_Zip_StartActivity extends Activity {
 						&& event.getX() < mEndWidthRange) {
 					isDownFromStart = true;
 				} else if (isDownFromStart && event.getX() > mStartWidthRange
-						&& event.getX() < mEndWidthRange && isDownFromStart) {
+						&& event.getX() < mEndWidthRange) {
 					// Divides y by a tenth of the height. On a 1200-px view, y = 650 gives 650 /
 					// 120 = 5, so frame 5 shows. y of 1080 or more gives 9 or above.
-					frameIndex = (int) ((event.getY()) / (mScreenHeight / 10));
+					frameIndex = (int) (event.getY() / (mScreenHeight / 10));
 					setImage(frameIndex);
 					// Index 9 or beyond counts as an unlock and always finishes the activity.
 					if (frameIndex >= 9) {
@@ -453,8 +449,6 @@ public class Diamond_Zip_StartActivity extends Activity {
 					    Editor preferencesEditor = prefs.edit();
 					    preferencesEditor.putInt("cou", unlockCount+1);
 					    preferencesEditor.commit();
-					    
-					    prefs.getInt("cou", 1);
 						finish();
 						}
 						
@@ -487,7 +481,6 @@ public class Diamond_Zip_StartActivity extends Activity {
 		// never called, so no key event reaches this activity's views or onKeyDown.
 		return ((event.getKeyCode() == KeyEvent.KEYCODE_POWER)
 				|| (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN)
-				|| (event.getKeyCode() == KeyEvent.KEYCODE_POWER)
 				|| (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP)
 				|| (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_MUTE) || (event
 				.getKeyCode() == KeyEvent.KEYCODE_HOME));
@@ -518,7 +511,6 @@ public class Diamond_Zip_StartActivity extends Activity {
 				}
 			}
 		} catch (Exception e) {
-			e.toString();
 		}
 		return false;
 	}

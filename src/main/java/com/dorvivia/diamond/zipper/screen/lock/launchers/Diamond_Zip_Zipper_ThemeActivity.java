@@ -1,6 +1,7 @@
 package com.dorvivia.diamond.zipper.screen.lock.launchers;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -25,7 +26,7 @@ public class Diamond_Zip_Zipper_ThemeActivity extends Activity {
         StartAppSDK.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID",true);
         setContentView(R.layout.diamond_activity_theme);
         StartAppAd.showSlider(this);
-        prefs = getSharedPreferences("SettingPreference", 0);
+        prefs = getSharedPreferences("SettingPreference", Context.MODE_PRIVATE);
         final Button woodtheme = (Button) findViewById(R.id.woodtheme);
         final Button whitetheme = (Button) findViewById(R.id.whitetheme);
         Toast.makeText(this, "Tap to select Theme", Toast.LENGTH_SHORT).show();
